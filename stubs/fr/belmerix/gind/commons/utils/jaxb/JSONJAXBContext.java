@@ -13,7 +13,6 @@ public class JSONJAXBContext {
     private static final JSONJAXBContext INSTANCE = new JSONJAXBContext();
 
     private final Set<Class<?>> objectFactories = new LinkedHashSet<>();
-    private JAXBContext context;
 
     public static JSONJAXBContext getInstance() {
         return INSTANCE;
@@ -25,6 +24,6 @@ public class JSONJAXBContext {
      */
     public synchronized void addOtherObjectFactory(Class<?>[] factories) throws JAXBException {
         objectFactories.addAll(Arrays.asList(factories));
-        context = JAXBContext.newInstance(objectFactories.toArray(new Class<?>[0]));
+        JAXBContext.newInstance(objectFactories.toArray(new Class<?>[0]));
     }
 }
